@@ -67,9 +67,11 @@ public class MainActivity extends FragmentActivity
             // Entries exist only for pushed league or match screens. With none left, back falls
             // through to the default behaviour and leaves the activity.
             if (fm.getBackStackEntryCount() > 0) {
+                // Re-shows the toggle that onChangeFragment hid, once the pop returns to the
+                // countries list.
+                if (fm.getBackStackEntryCount() == 1)
+                    _ivExpandCollapse.setVisibility(View.VISIBLE);
                 fm.popBackStack();
-                // Re-shows the toggle that onChangeFragment hid when the screen was pushed.
-                _ivExpandCollapse.setVisibility(View.VISIBLE);
             } else {
                 super.onBackPressed();
             }

@@ -73,7 +73,7 @@ public class LeagueFragment extends BaseFragment {
     private void fillRecyclerView(List<MatchModel> matchModels) {
         try {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-            LeagueAdapter leagueAdapter = new LeagueAdapter(matchModels, matchModel -> {});
+            LeagueAdapter leagueAdapter = new LeagueAdapter(matchModels, this._leagueFragmentListener::onMatchTap);
 
             // Each completed load replaces the adapter and layout manager with new ones.
             this._recyclerView.setLayoutManager(linearLayoutManager);

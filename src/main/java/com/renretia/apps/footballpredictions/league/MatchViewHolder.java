@@ -80,19 +80,19 @@ public class MatchViewHolder extends RecyclerView.ViewHolder {
             // Truncate to two decimals; draw takes the remainder so the three add up to 100
             int c1 = (int) (match.PercentHome * 100);
             int c2 = (int) (match.PercentAway * 100);
-            match.PercentHome = ((float) c1) / 100;
+            float percentHome = ((float) c1) / 100;
             // Example: home 45.678 and away 30.129 give 4567 and 3012, so home 45.67, away 30.12,
-            // draw 24.21. This overwrites the model's fields, and any incoming draw value is
-            // ignored.
-            match.PercentDraw = ((float) (10000 - (c1 + c2))) / 100;
-            match.PercentAway = ((float) c2) / 100;
+            // draw 24.21. The model's fields are left as they are, so binding the same match
+            // again gives the same values, and any incoming draw value is ignored.
+            float percentDraw = ((float) (10000 - (c1 + c2))) / 100;
+            float percentAway = ((float) c2) / 100;
 
             _tvTeamHome.setText(match.TeamHomeName);
             _tvTeamAway.setText(match.TeamAwayName);
 
-            _tvPercentHome.setText(formatFloatToString(match.PercentHome));
-            _tvPercentDraw.setText(formatFloatToString(match.PercentDraw));
-            _tvPercentAway.setText(formatFloatToString(match.PercentAway));
+            _tvPercentHome.setText(formatFloatToString(percentHome));
+            _tvPercentDraw.setText(formatFloatToString(percentDraw));
+            _tvPercentAway.setText(formatFloatToString(percentAway));
 
             // Holders are recycled, so the thumb and goals are cleared before being filled only
             // for finished matches.
