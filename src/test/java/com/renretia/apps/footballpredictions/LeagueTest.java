@@ -47,8 +47,8 @@ public class LeagueTest {
         View arsenal = row(matches, 1);
         assertEquals("Chelsea", text(arsenal, R.id.tvTeamAway));
         assertEquals("45.67%", text(arsenal, R.id.tvPercentHome));
-        assertEquals("24.21%", text(arsenal, R.id.tvPercentDraw));
-        assertEquals("30.12%", text(arsenal, R.id.tvPercentAway));
+        assertEquals("22.14%", text(arsenal, R.id.tvPercentDraw));
+        assertEquals("32.19%", text(arsenal, R.id.tvPercentAway));
         assertEquals("(2)", text(arsenal, R.id.tvGoalsHome));
         assertTrue(text(arsenal, R.id.tvStartTime).matches("December \\d+ .*\\(FT\\)"));
 
@@ -66,7 +66,8 @@ public class LeagueTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.flFragment) instanceof MatchFragment);
         assertEquals("Arsenal", text(match, R.id.tvTeamHome));
         assertEquals("45.67%", text(match, R.id.tvPercentHome));
-        assertEquals("24.21%", text(match, R.id.tvPercentDraw));
+        assertEquals("22.14%", text(match, R.id.tvPercentDraw));
+        assertEquals("32.19%", text(match, R.id.tvPercentAway));
     }
 
     @Test

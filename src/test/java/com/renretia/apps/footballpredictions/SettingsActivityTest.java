@@ -10,7 +10,6 @@ import android.util.TypedValue;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.renretia.apps.footballpredictions.activities.MainActivity;
 import com.renretia.apps.footballpredictions.activities.SettingsActivity;
@@ -20,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -27,7 +27,7 @@ import java.util.Set;
 /** Jobs 8 to 11: the settings screen, theme change, links and version line. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     private SettingsActivity open() {
         return Robolectric.buildActivity(SettingsActivity.class).setup().get();
