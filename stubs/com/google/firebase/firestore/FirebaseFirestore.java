@@ -68,18 +68,11 @@ public class FirebaseFirestore {
     }
 
     Map<String, Map<String, Object>> documents(String collection) {
-        Map<String, Map<String, Object>> documents = collections.get(collection);
-        if (documents == null) {
-            documents = new LinkedHashMap<>();
-            collections.put(collection, documents);
-        }
-        return documents;
+        return collections.computeIfAbsent(collection, name -> new LinkedHashMap<>());
     }
 
     void addListener(String path, EventListener<DocumentSnapshot> listener, DocumentSnapshot current) {
-        if (!listeners.containsKey(path))
-            listeners.put(path, new ArrayList<>());
-        listeners.get(path).add(listener);
+        listeners.computeIfAbsent(path, key -> new ArrayList<>()).add(listener);
         new Handler(Looper.getMainLooper()).post(() -> listener.onEvent(current, null));
     }
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,11 +41,15 @@ class AppDriver {
         Globals.Settings = null;
     }
 
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
     static Object getStatic(Class<?> type, String name) {
         try {
-            Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(null);
+            return field(type, name).get(null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -52,9 +57,7 @@ class AppDriver {
 
     private static void setStatic(Class<?> type, String name, Object value) {
         try {
-            Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, value);
+            field(type, name).set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -67,6 +70,14 @@ class AppDriver {
     /** The list of the screen that flFragment shows now. */
     static RecyclerView list(MainActivity activity) {
         return activity.findViewById(R.id.flFragment).findViewById(R.id.recyclerView);
+    }
+
+    /** Runs the main looper until Picasso has put an image into the view, for up to 5 s. */
+    static void awaitImage(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 50 && view.getDrawable() == null; i++) {
+            Thread.sleep(100);
+            idle();
+        }
     }
 
     static View row(RecyclerView list, int position) {

@@ -33,10 +33,7 @@ public class CountriesTest {
         assertEquals("Spain", text(row(list, 2), R.id.tvCountryName));
 
         ImageView flag = row(list, 0).findViewById(R.id.ivFlag);
-        for (int i = 0; i < 50 && flag.getDrawable() == null; i++) {
-            Thread.sleep(100);
-            idle();
-        }
+        awaitImage(flag);
         assertNotNull("the flag file loads", flag.getDrawable());
     }
 

@@ -9,9 +9,7 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.renretia.apps.footballpredictions.activities.MainActivity;
 
@@ -44,14 +42,8 @@ public class StartApp {
         idle();
         // A person's first tap, on the expand-all toggle, so that the leagues show too.
         activity.findViewById(R.id.ivExpandCollapse).performClick();
-        RecyclerView list = AppDriver.list(activity);
-        for (int i = 0; i < 50; i++) {
-            idle();
-            ImageView flag = list.getChildAt(0).findViewById(R.id.ivFlag);
-            if (flag.getDrawable() != null)
-                break;
-            Thread.sleep(100);
-        }
+        idle();
+        AppDriver.awaitImage(AppDriver.list(activity).getChildAt(0).findViewById(R.id.ivFlag));
 
         View window = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
