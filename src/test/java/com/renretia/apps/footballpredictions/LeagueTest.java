@@ -14,6 +14,8 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.renretia.apps.footballpredictions.activities.MainActivity;
 import com.renretia.apps.footballpredictions.fragments.MatchFragment;
 import com.renretia.apps.footballpredictions.helpers.InterstitialHelper;
+import com.renretia.apps.footballpredictions.league.MatchViewHolder;
+import com.renretia.apps.footballpredictions.models.MatchModel;
 import com.renretia.apps.footballpredictions.models.SettingsModel;
 
 import org.junit.Test;
@@ -55,6 +57,15 @@ public class LeagueTest {
         View leeds = row(matches, 2);
         assertEquals("", text(leeds, R.id.tvGoalsHome));
         assertFalse(text(leeds, R.id.tvStartTime).contains("("));
+
+        // The finished Arsenal row, recycled for a match that has no percentages yet.
+        MatchModel open = new MatchModel();
+        open.TeamHomeName = "Hull";
+        open.PercentAway = 30f;
+        ((MatchViewHolder) matches.getChildViewHolder(arsenal)).onBind(open);
+        assertEquals("Hull", text(arsenal, R.id.tvTeamHome));
+        assertEquals("", text(arsenal, R.id.tvPercentAway));
+        assertEquals("", text(arsenal, R.id.tvGoalsHome));
     }
 
     @Test

@@ -77,15 +77,19 @@ public class MatchViewHolder extends RecyclerView.ViewHolder {
 
     public void onBind(MatchModel match) {
         try {
-            // Truncate to two decimals; draw takes the remainder so the three add up to 100
-            int c1 = (int) (match.PercentHome * 100);
-            int c2 = (int) (match.PercentAway * 100);
-            float percentHome = ((float) c1) / 100;
-            // Example: home 45.678 and away 30.129 give 4567 and 3012, so home 45.67, away 30.12,
-            // draw 24.21. The model's fields are left as they are, so binding the same match
-            // again gives the same values, and any incoming draw value is ignored.
-            float percentDraw = ((float) (10000 - (c1 + c2))) / 100;
-            float percentAway = ((float) c2) / 100;
+            // Truncate to two decimals; draw takes the remainder so the three add up to 100. A
+            // missing home or away value leaves all three null, shown empty.
+            Float percentHome = null, percentDraw = null, percentAway = null;
+            if (match.PercentHome != null && match.PercentAway != null) {
+                int c1 = (int) (match.PercentHome * 100);
+                int c2 = (int) (match.PercentAway * 100);
+                percentHome = ((float) c1) / 100;
+                // Example: home 45.678 and away 30.129 give 4567 and 3012, so home 45.67, away
+                // 30.12, draw 24.21. The model's fields are left as they are, so binding the same
+                // match again gives the same values, and any incoming draw value is ignored.
+                percentDraw = ((float) (10000 - (c1 + c2))) / 100;
+                percentAway = ((float) c2) / 100;
+            }
 
             _tvTeamHome.setText(match.TeamHomeName);
             _tvTeamAway.setText(match.TeamAwayName);
