@@ -63,7 +63,7 @@ public class BannerHelper
     {
         try
         {
-            final LinearLayout llBanner = (LinearLayout) activity.findViewById(R.id.llBanner);
+            final LinearLayout llBanner = activity.findViewById(R.id.llBanner);
             // The container stays hidden until an ad loads, so no empty space shows while loading
             // or after a failure.
             llBanner.setVisibility(View.GONE);

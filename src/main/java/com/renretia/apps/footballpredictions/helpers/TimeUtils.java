@@ -22,9 +22,8 @@ public class TimeUtils
     {
         try
         {
-            SimpleDateFormat sdf;
             // This is the date pattern plus the time pattern, for example "MMMM d h:mm a".
-            sdf = new SimpleDateFormat(getDateAndTimeFormat(), Locale.getDefault());
+            SimpleDateFormat sdf = new SimpleDateFormat(getDateAndTimeFormat(), Locale.getDefault());
             Date date = timestamp.toDate();
             return sdf.format(date);
         }
