@@ -37,7 +37,7 @@ public class LeagueParcelable implements Parcelable {
         _matchCount = in.readInt();
     }
 
-    public int getKey() {
+    public int getId() {
         return _id;
     }
 

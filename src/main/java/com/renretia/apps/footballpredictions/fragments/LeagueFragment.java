@@ -43,7 +43,7 @@ public class LeagueFragment extends BaseFragment {
                 this._cvLeagueName = this._rootView.findViewById(R.id.cvLeagueName);
                 this._tvLeagueName = this._rootView.findViewById(R.id.tvLeagueName);
                 this._tvLeagueName.setText(this._leagueParcelable.getName());
-                this.loadLeagues();
+                this.loadMatches();
             }
         } catch (Exception ex) {
             Logger.logError(ex);
@@ -51,12 +51,12 @@ public class LeagueFragment extends BaseFragment {
         return this._rootView;
     }
 
-    private void loadLeagues() {
+    private void loadMatches() {
         try {
             this.isBusy(true);
             // Busy ends only in the callback. If the request throws before that, the catch clears
             // it.
-            this._firestoreHelper.loadMatches(this._leagueParcelable.getKey(), matches -> {
+            this._firestoreHelper.loadMatches(this._leagueParcelable.getId(), matches -> {
                 try {
                     this.isBusy(false);
                     this.fillRecyclerView(matches);

@@ -81,14 +81,14 @@ public class MatchViewHolder extends RecyclerView.ViewHolder {
             // missing home or away value leaves all three null, shown empty.
             Float percentHome = null, percentDraw = null, percentAway = null;
             if (match.PercentHome != null && match.PercentAway != null) {
-                int c1 = (int) (match.PercentHome * 100);
-                int c2 = (int) (match.PercentAway * 100);
-                percentHome = ((float) c1) / 100;
+                int homeHundredths = (int) (match.PercentHome * 100);
+                int awayHundredths = (int) (match.PercentAway * 100);
+                percentHome = ((float) homeHundredths) / 100;
                 // Example: home 45.678 and away 30.129 give 4567 and 3012, so home 45.67, away
                 // 30.12, draw 24.21. The model's fields are left as they are, so binding the same
                 // match again gives the same values, and any incoming draw value is ignored.
-                percentDraw = ((float) (10000 - (c1 + c2))) / 100;
-                percentAway = ((float) c2) / 100;
+                percentDraw = ((float) (10000 - (homeHundredths + awayHundredths))) / 100;
+                percentAway = ((float) awayHundredths) / 100;
             }
 
             _tvTeamHome.setText(match.TeamHomeName);
