@@ -111,7 +111,7 @@ public class CountriesFragment extends BaseFragment {
 
     private void fillRecyclerView(List<CountryModel> countries, List<LeagueModel> leagues) {
         try {
-            List countryParcelables = new ArrayList<>();
+            List<CountryParcelable> countryParcelables = new ArrayList<>();
 
             for (CountryModel countryModel: countries) {
                 List<LeagueParcelable> leagueParcelables = new ArrayList<>();
