@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1, 2, 3 and 7: the countries list, its rows and the live settings. */
+/** The countries list, its rows and the live settings. */
 @RunWith(RobolectricTestRunner.class)
 public class CountriesTest {
 

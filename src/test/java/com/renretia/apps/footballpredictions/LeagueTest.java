@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 4, 5, 6 and 12: a league's matches, a match, back, and the ads. */
+/** A league's matches, a match, back, and the ads. */
 @RunWith(RobolectricTestRunner.class)
 public class LeagueTest {
 

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 14: a caught error is written to the Android log under Logger's tag. */
+/** A caught error is written to the Android log under Logger's tag. */
 @RunWith(RobolectricTestRunner.class)
 public class LoggerTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 13: the push token is stored at start and on a new token. */
+/** The push token is stored at start and on a new token. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTokenTest {
 
